@@ -6,7 +6,7 @@ import com.jalrevia.wynnscript.invokeMethod
 
 class GetIndex(ctx: WynnScriptParser.Index_getContext) : WithArgs(ctx.args()), Expression {
     val obj: Expression = try {
-        GetField(ctx.field_get()).obj
+        GetField(ctx.field_get())
     }
     catch (_: NullPointerException) {
         Name(ctx.field_get().text!!)

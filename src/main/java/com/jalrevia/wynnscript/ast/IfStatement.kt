@@ -11,7 +11,7 @@ class IfStatement(ctx: WynnScriptParser.If_statementContext) : Statement {
         var met = false
         conditions.forEachIndexed { i, c ->
             // only the first matching branch runs
-            if (!met && c(scope).isTrue) {
+            if (!met && c(scope).isTrue()) {
                 // Each branch runs in its own child scope.
                 bodies[i](Scope(scope))
                 met = true

@@ -9,5 +9,5 @@ import com.jalrevia.wynnscript.antlr.WynnScriptParser
 class Or(ctx: WynnScriptParser.OrContext) : BinaryOperator {
     override val left = OperatorExpression(ctx.operator_expression(0))
     override val right = OperatorExpression(ctx.operator_expression(1))
-    override fun invoke(scope: Scope): Boolean = isTrue(left(scope)) || isTrue(right(scope))
+    override fun invoke(scope: Scope): Boolean = left(scope).isTrue() || right(scope).isTrue()
 }

@@ -22,10 +22,11 @@ class Prefix(ctx: WynnScriptParser.PrefixContext) : UnaryOperator {
     override fun invoke(scope: Scope): Any? = when (operator) {
         // A null operand throws NullPointerException before the method lookup.
         0 -> invokeMethod(value(scope)!!, "not")
-        1 -> TODO()
+        1 -> invokeMethod(value(scope)!!, "inv")
         2 -> invokeMethod(value(scope)!!, "unaryPlus")
         3 -> invokeMethod(value(scope)!!, "unaryMinus")
-        4 -> TODO()
-        else -> TODO()
+        // ++x and --x store the new value into the variable and give it.
+        4 -> invokeMethod(value(scope)!!, "inc").also { scope.change((value as Name).name, it) }
+        else -> invokeMethod(value(scope)!!, "dec").also { scope.change((value as Name).name, it) }
     }
 }

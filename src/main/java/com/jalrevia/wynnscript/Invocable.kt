@@ -1,0 +1,5 @@
+package com.jalrevia.wynnscript
+
+interface Invocable {
+    operator fun invoke(scope: Scope, vararg args: Any?): Any?
+}

@@ -1,0 +1,10 @@
+package com.jalrevia.wynnscript.ast
+
+/**
+ * Three-operand operator node.
+ */
+interface TernaryOperator : OperatorExpression {
+    val left: Expression
+    val center: Expression
+    val right: Expression
+}
