@@ -12,8 +12,7 @@ class Assign(ctx: WynnScriptParser.AssignContext) : BinaryOperator {
         // Only compound operators (code above zero) read the current value; plain assignment never
         // reads it.
         val prev = if (operator > 0) left(scope) else null
-        var v = right(scope)
-        v = applyAssignOperator(operator, prev, v)
+        val v = applyAssignOperator(operator, prev, right(scope))
         scope.change(left.name, v)
         return v
     }
