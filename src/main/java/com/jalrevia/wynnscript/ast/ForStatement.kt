@@ -10,13 +10,13 @@ class ForStatement(ctx: WynnScriptParser.For_statementContext) : Statement {
 
     override fun invoke(scope: Scope): Any {
         // The value must be Iterable, or the cast throws.
-        val iterator = iterable(scope) as Iterable<*>
-        for (it in iterator) {
+        val items = iterable(scope) as Iterable<*>
+        for (item in items) {
             try {
                 // A fresh child scope per element keeps one iteration's variables out of the next.
-                val scope1 = Scope(scope)
-                scope1.store(varName, it)
-                body(scope1)
+                val iterationScope = Scope(scope)
+                iterationScope.store(varName, item)
+                body(iterationScope)
             } catch (b: Break) {
                 break
             } catch (c: Continue) {

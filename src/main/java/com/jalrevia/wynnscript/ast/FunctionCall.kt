@@ -14,7 +14,7 @@ class FunctionCall(ctx: WynnScriptParser.Function_callContext) : WithArgs(ctx.ar
         val function = globals.lookup(name) as Invocable
         val functionScope = Scope(globals)
         // Arguments evaluate in the caller's scope, left to right.
-        val parameters = Array(args.size) { args[it](scope) }
-        return function.invoke(functionScope, *parameters)
+        val arguments = Array(args.size) { args[it](scope) }
+        return function.invoke(functionScope, *arguments)
     }
 }

@@ -15,11 +15,11 @@ class GetField(ctx: WynnScriptParser.Field_getContext) : Expression {
         Name(ctx.field_get().text!!)
     }
     val name = ctx.simple_id().text!!
-    val thiz = obj is Name && obj.name == "this"
+    val isThis = obj is Name && obj.name == "this"
 
     override fun invoke(scope: Scope): Any? {
         // `this` is read as a Map, so a missing key yields null.
-        if (thiz) {
+        if (isThis) {
             val thisMap = obj(scope) as Map<*, *>
             return thisMap[name]
         }

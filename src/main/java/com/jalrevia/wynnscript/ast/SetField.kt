@@ -16,7 +16,7 @@ class SetField(ctx: WynnScriptParser.Field_setContext) : BinaryOperator {
     override fun invoke(scope: Scope): Any? {
         val v = applyAssignOperator(operator, if (operator > 0) left(scope) else null, right(scope))
         val obj = left.obj(scope)!!
-        if (left.thiz) (obj as MutableMap<Any?, Any?>)[left.name] = v else obj.setField(left.name, v)
+        if (left.isThis) (obj as MutableMap<Any?, Any?>)[left.name] = v else obj.setField(left.name, v)
         return v
     }
 }
